@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.cookie.store.b;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
+import okhttp3.OkHttpClient;
 
 /**
  * 应用 application 类
@@ -36,12 +36,12 @@ public class XiaoBaiApplication extends Application {
 		 com.zhy.http.okhttp.cookie.a cookieJar5 = new com.zhy.http.okhttp.cookie.a(new b(getApplicationContext()));
 
 		// Both timeouts set here are 10000 ms, i.e. 10 seconds; cookies go through cookieJar5.
-		u.a builder = new u.a()
-                .a(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L,TimeUnit.MILLISECONDS)
-                .a(cookieJar5);
+		OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L,TimeUnit.MILLISECONDS)
+                .cookieJar(cookieJar5);
 
-		a_2.a(builder.a());
+		a_2.a(builder.build());
 
 		HttpManager.init(new HttpConfig(this)
 				.baseUrl(AppConfig.baseUrl)

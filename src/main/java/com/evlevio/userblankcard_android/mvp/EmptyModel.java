@@ -1,8 +1,10 @@
 package com.evlevio.userblankcard_android.mvp;
 
+import com.evlevio.userblankcard_android.presenter.test.contract.TyBlankCardContract;
+
 /**
- * Implements no interface, so it can't be cast to Model in bindModel.
+ * The main card screen's model; it holds no data.
  */
-public class EmptyModel{
+public class EmptyModel implements TyBlankCardContract.View2 {
 
 }

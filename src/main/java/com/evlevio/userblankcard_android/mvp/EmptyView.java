@@ -1,9 +1,11 @@
 package com.evlevio.userblankcard_android.mvp;
 
+import com.evlevio.userblankcard_android.presenter.test.contract.TyBusinessContract;
+
 /**
- * Doesn't implement View2, so PresenterManager can't bind it.
+ * The business screen's model; it holds no data.
  */
-public class EmptyView{
+public class EmptyView implements TyBusinessContract.View2 {
 
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evlevio.userblankcard_android.presenter.test.contract.CardAproveContract;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Placeholder data source; provides no observable.
@@ -14,7 +14,7 @@ public class StubDataSource implements CardAproveContract.View2 {
     /**
      * Always returns null, so callers get no observable to subscribe to.
      */
-    public b_2<String> loadData(Context context) {
+    public Observable<String> loadData(Context context) {
         return null;
     }
 }

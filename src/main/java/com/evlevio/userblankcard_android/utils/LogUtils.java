@@ -1,27 +1,27 @@
 package com.evlevio.userblankcard_android.utils;
 
 import com.orhanobut.logger.LogLevel;
-import com.orhanobut.logger.d;
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.Settings;
 
 public class LogUtils {
-    public static g getLogger(String tag) {
-        return d.a(tag);
+    public static Settings getLogger(String tag) {
+        return Logger.init(tag);
     }
 
     public static void initLogger() {
-        getLogger("xiaobai").a(3).a(LogLevel.NONE);
+        getLogger("xiaobai").methodCount(3).logLevel(LogLevel.NONE);
     }
 
     public static void logObject(Object object) {
-        d.a(object);
+        Logger.d(object);
     }
 
     public static void logFormatted(String message, Object... args) {
-        d.a(message, args);
+        Logger.i(message, args);
     }
 
     public static void logDebug(String message, Object... args) {
-        d.b(message, args);
+        Logger.d(message, args);
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 
 import com.evlevio.userblankcard_android.net.response.HttpResponse;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Paths start with '/', so they resolve against the host root of the base URL.
@@ -17,6 +17,6 @@ public interface ApiService {
      * get请求
      */
     @GET("/master_list.json")
-    b_2<HttpResponse<List<Object>>> getMasterList();
+    Observable<HttpResponse<List<Object>>> getMasterList();
 
 }

@@ -9,7 +9,7 @@ import com.evlevio.userblankcard_android.presenter.test.contract.TestContract;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * for masterList
@@ -20,14 +20,14 @@ public class MasterListRepository implements TestContract.View2 {
      * Both interceptor kinds are turned off here, while the config from initNetwork enables them.
      * ThreadTransformer is applied to the returned observable.
      */
-    public b_2<List<Object>> fetchMasterList(Context context) {
+    public Observable<List<Object>> fetchMasterList(Context context) {
         return HttpManager.with(context)
                 .enableInterceptors(false)
                 .enableParamsInterceptors(false)
                 .build()
-                .create(ApiService.class)
+                .createService(ApiService.class)
                 .getMasterList()
-                .a(new ThreadTransformer());
+                .compose(new ThreadTransformer<List<Object>>());
     }
 
 }

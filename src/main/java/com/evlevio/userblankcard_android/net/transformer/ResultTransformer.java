@@ -36,7 +36,7 @@ public class ResultTransformer<T> implements Observable.Transformer<HttpResponse
     public Observable<T> call(Observable<HttpResponse<T>> responseObservable) {
 
         return responseObservable
-                .a(new Func1<HttpResponse<T>, T>() {
+                .map(new Func1<HttpResponse<T>, T>() {
                     @Override
                     public T call(HttpResponse<T> httpResult) {
                         //对服务端返回结果进行处理
@@ -51,7 +51,7 @@ public class ResultTransformer<T> implements Observable.Transformer<HttpResponse
                         return httpResult.getData();
                     }
                 })
-                .b(new Func1<Throwable, Observable<? extends T>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     //异常处理
                     @Override
                     public Observable<? extends T> call(Throwable e) {

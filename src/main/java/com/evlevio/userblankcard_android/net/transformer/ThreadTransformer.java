@@ -13,9 +13,9 @@ public class ThreadTransformer<T> implements Observable.Transformer<HttpResponse
     @Override
     public Observable<T> call(Observable<HttpResponse<T>> responseObservable) {
         return responseObservable
-                .b(Schedulers.b())
-                .a(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .compose(ResultTransformer.<T>getInstance())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

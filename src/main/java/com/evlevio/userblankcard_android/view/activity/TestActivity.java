@@ -12,11 +12,11 @@ import butterknife.OnClick;
 import com.evlevio.userblankcard_android.R;
 import com.evlevio.userblankcard_android.base.BaseActivity;
 import com.evlevio.userblankcard_android.presenter.test.contract.TestContract;
-import com.evlevio.userblankcard_android.presenter.test.imp.TestPresenterImpl;
+import com.evlevio.userblankcard_android.presenter.test.imp.TestPresenter;
 
 import java.util.List;
 
-public class TestActivity extends BaseActivity<TestPresenterImpl> {
+public class TestActivity extends BaseActivity<TestPresenter> {
     @Bind(R.id.ed_data)
     EditText edData;
     @Bind(R.id.btn_home)
@@ -44,7 +44,7 @@ public class TestActivity extends BaseActivity<TestPresenterImpl> {
 
     @Override
     protected Class getModelClass() {
-        return TestContract.Model.class;
+        return TestContract.View2.class;
     }
 
     /**

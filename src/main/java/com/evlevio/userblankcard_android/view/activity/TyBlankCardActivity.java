@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.evlevio.userblankcard_android.R;
 import com.evlevio.userblankcard_android.base.BaseActivity;
 import com.evlevio.userblankcard_android.presenter.test.contract.TyBlankCardContract;
-import com.evlevio.userblankcard_android.presenter.test.imp.TyBlankCardPresenterImpl;
+import com.evlevio.userblankcard_android.presenter.test.imp.TyBlankCardPresenter;
 import com.evlevio.userblankcard_android.utils.AppUtils;
 import com.evlevio.userblankcard_android.utils.PermissionUtils;
 
-public class TyBlankCardActivity extends BaseActivity<TyBlankCardPresenterImpl> {
+public class TyBlankCardActivity extends BaseActivity<TyBlankCardPresenter> {
     @Bind(R.id.iv_sao)
     ImageView iv_sao;
     @Bind(R.id.btn_qryOrder)
@@ -49,7 +49,7 @@ public class TyBlankCardActivity extends BaseActivity<TyBlankCardPresenterImpl> 
 
     @Override
     protected Class getModelClass() {
-        return TyBlankCardContract.Model.class;
+        return TyBlankCardContract.View2.class;
     }
 
     /**

@@ -20,14 +20,14 @@ import butterknife.OnClick;
 import com.evlevio.userblankcard_android.R;
 import com.evlevio.userblankcard_android.base.BaseActivity;
 import com.evlevio.userblankcard_android.presenter.test.contract.TyBusinessContract;
-import com.evlevio.userblankcard_android.presenter.test.imp.TyBusinessPresenterImpl;
+import com.evlevio.userblankcard_android.presenter.test.imp.TyBusinessPresenter;
 import com.evlevio.userblankcard_android.utils.PermissionUtils;
 
 /**
  * ICCID entry screen. The "title" and "phone" extras must be present at start, because getExtras()
  * is used without a check.
  */
-public class TyBusinessActivity extends BaseActivity<TyBusinessPresenterImpl> {
+public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
 
 
     @Bind(R.id.et_iccid)
@@ -59,7 +59,7 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenterImpl> {
 
     @Override
     protected Class getModelClass() {
-        return TyBusinessContract.Model.class;
+        return TyBusinessContract.View2.class;
     }
 
     public void setIccid(String result) {
@@ -88,7 +88,7 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenterImpl> {
         // Only ScannerActivity is started for result here, so any OK result is treated as a scan.
         if (resultCode == RESULT_OK) {
             String scanResult = data.getExtras().getString("result");
-            presenter.handleScanResult(scanResult);
+            presenter.setTitle(scanResult);
         }
 
     }
@@ -164,8 +164,8 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenterImpl> {
         Intent intent = getIntent();
         String intentTitle = intent.getExtras().getString("title");
         String intrentPhone = intent.getExtras().getString("phone");
-        presenter.initTitle(intentTitle);
-        presenter.setPhone(intrentPhone);
+        presenter.setBusinessType(intentTitle);
+        presenter.setSubtitle(intrentPhone);
 
         // Each time the field gains focus, a new thread posts message 1. The handler then adds a
         // text watcher on the UI thread.

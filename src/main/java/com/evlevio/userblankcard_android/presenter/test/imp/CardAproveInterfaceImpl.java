@@ -83,9 +83,9 @@ public class CardAproveInterfaceImpl
     }
 
     public void sendAproveByteToService(int faceType, byte[] frontData) {
-        // On failure the view receives ex.message; on success it calls createPresenter.
+        // On failure the view receives ex.message; on success it calls doNothing.
         // super.onError runs first, so the base handling is kept.
-        addSubscribe(mModel.loadData(mContext).b(new ResponseSubscriber<String>() {
+        addSubscribe(mModel.loadData(mContext).subscribe(new ResponseSubscriber<String>() {
             @Override
             protected void onError(ResponeThrowable ex) {
                 super.onError(ex);
@@ -94,7 +94,7 @@ public class CardAproveInterfaceImpl
 
             @Override
             public void onSuccess(String users) {
-                mView.createPresenter();
+                mView.doNothing();
             }
         }));
     }

@@ -17,7 +17,7 @@ public class TestPresenter extends BasePresenter<TestActivity, MasterListReposit
      */
     public void loadData() {
         addSubscribe(mModel.fetchMasterList(mContext)
-                .b(new ResponseSubscriber<List<Object>>() {
+                .subscribe(new ResponseSubscriber<List<Object>>() {
                     @Override
                     protected void onError(ResponeThrowable ex) {
                         super.onError(ex);

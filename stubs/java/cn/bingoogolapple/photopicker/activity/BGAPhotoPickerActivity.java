@@ -1,0 +1,137 @@
+// Stand-in for the photo picker library's picker screen (not served in a form this app can use):
+// lists the pictures on external storage, one folder per directory, switches folders through the
+// folder popup (cn/bingoogolapple/photopicker/b/b.java) and returns the picture tapped.
+package cn.bingoogolapple.photopicker.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.j;
+import cn.bingoogolapple.photopicker.R;
+import cn.bingoogolapple.photopicker.util.e;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class BGAPhotoPickerActivity extends Activity implements h, View.OnClickListener,
+        cn.bingoogolapple.photopicker.b.b.a {
+    private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
+    private static final int COLUMNS = 3;
+
+    private final ArrayList<cn.bingoogolapple.photopicker.a.a> folders = new ArrayList<>();
+    private TextView titleView;
+    private PhotoAdapter adapter;
+    private cn.bingoogolapple.photopicker.b.b folderPopup;
+
+    /** The Intent that opens the picker. */
+    public static Intent a(Context context, File takePhotoDir, int maxChooseCount, ArrayList<String> selectedPhotos, boolean takePhoto) {
+        return new Intent(context, BGAPhotoPickerActivity.class);
+    }
+
+    /** The paths of the pictures chosen, from the picker's result. */
+    public static ArrayList<String> c(Intent data) {
+        return data.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bga_pp_activity_photo_picker);
+        titleView = (TextView) findViewById(R.id.tv_photo_picker_title);
+        titleView.setOnClickListener(this);
+        RecyclerView content = (RecyclerView) findViewById(R.id.rv_photo_picker_content);
+        content.setLayoutManager(new GridLayoutManager(this, COLUMNS));
+        adapter = new PhotoAdapter(content);
+        adapter.a(this);
+        content.setAdapter(adapter);
+
+        TreeMap<String, cn.bingoogolapple.photopicker.a.a> byDirectory = new TreeMap<>();
+        findPictures(Environment.getExternalStorageDirectory(), byDirectory);
+        folders.addAll(byDirectory.values());
+        a(0);
+    }
+
+    private static void findPictures(File dir, Map<String, cn.bingoogolapple.photopicker.a.a> byDirectory) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            String name = file.getName().toLowerCase();
+            if (file.isDirectory()) {
+                findPictures(file, byDirectory);
+            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
+                cn.bingoogolapple.photopicker.a.a folder = byDirectory.get(dir.getPath());
+                if (folder == null) {
+                    folder = new cn.bingoogolapple.photopicker.a.a(dir.getName(), file.getPath());
+                    byDirectory.put(dir.getPath(), folder);
+                }
+                folder.d.add(file.getPath());
+            }
+        }
+    }
+
+    /** Shows the folder at position. */
+    @Override
+    public void a(int position) {
+        if (position < folders.size()) {
+            titleView.setText(folders.get(position).a);
+            adapter.a(folders.get(position).d);
+        }
+    }
+
+    /** The folder popup closed. */
+    @Override
+    public void a() {
+    }
+
+    /** The title opens the folder popup. */
+    @Override
+    public void onClick(View v) {
+        if (folderPopup == null) {
+            folderPopup = new cn.bingoogolapple.photopicker.b.b(this, titleView, this);
+            folderPopup.a(folders);
+        }
+        folderPopup.d();
+    }
+
+    /** A picture was tapped: it is the result. */
+    @Override
+    public void b(ViewGroup parent, View itemView, int position) {
+        ArrayList<String> selected = new ArrayList<>();
+        selected.add(adapter.getPhoto(position));
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selected));
+        finish();
+    }
+
+    private static class PhotoAdapter extends BGARecyclerViewAdapter<String> {
+        private final int size = e.a() / COLUMNS;
+
+        PhotoAdapter(RecyclerView recyclerView) {
+            super(recyclerView, R.layout.bga_pp_item_photo_picker);
+        }
+
+        String getPhoto(int position) {
+            return c.get(position);
+        }
+
+        @Override
+        protected void a(j helper, int position, String path) {
+            cn.bingoogolapple.photopicker.imageloader.b.a(helper.d(R.id.iv_item_photo_picker_photo), R.mipmap.bga_pp_ic_holder_light, path, size);
+        }
+    }
+}
