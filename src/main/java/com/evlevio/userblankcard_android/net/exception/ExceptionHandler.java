@@ -1,6 +1,7 @@
 package com.evlevio.userblankcard_android.net.exception;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -28,7 +29,7 @@ public class ExceptionHandler {
         } else if (e instanceof HttpException) {
             ex = new ResponeThrowable(e, HTTP_ERROR);
             ex.message = "网络错误(" + ((HttpException) e).code() + ")";
-        } else if (e instanceof JsonParseException) {
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException) {
             ex = new ResponeThrowable(e, PARSE_ERROR);
             ex.message = "解析错误";
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
