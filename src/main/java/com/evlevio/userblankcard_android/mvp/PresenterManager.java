@@ -124,7 +124,7 @@ public class PresenterManager {
     public void unbindModel(Class modelClass, BasePresenter presenter) {
         if (cache.containsKey(modelClass)) {
             Model m = (Model) cache.get(modelClass);
-            if (m != presenter.getModel()) {
+            if (m == presenter.getModel()) {
                 if (presenter.getModel() != null) {
                     presenter.detachModel();
                 }

@@ -45,6 +45,7 @@ public class ProgressView extends RelativeLayout {
             progressFill.setVisibility(VISIBLE);
             LayoutParams lp = (LayoutParams) progressFill.getLayoutParams();
             lp.width = (int) ((progress) * scrWidth / 100);
+            progressFill.setLayoutParams(lp);
             this.invalidate();
         }
     }

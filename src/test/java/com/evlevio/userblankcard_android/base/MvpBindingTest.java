@@ -40,6 +40,7 @@ public class MvpBindingTest {
 
         second.pause().stop().destroy();
         assertNull(presenter.getView());
+        assertNull(presenter.getModel());
         first.restart();
         assertSame(first.get(), presenter.getView());
         assertSame(presenter.mContext, first.get());

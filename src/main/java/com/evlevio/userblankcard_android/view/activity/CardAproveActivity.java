@@ -165,7 +165,9 @@ public class CardAproveActivity extends BaseActivity<CardAproveInterfaceImpl> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (instance == this) {
+            instance = null;
+        }
     }
     private String resultCode = "";
     @Override

@@ -167,12 +167,13 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
         presenter.setBusinessType(intentTitle);
         presenter.setSubtitle(intrentPhone);
 
-        // Each time the field gains focus, a new thread posts message 1. The handler then adds a
-        // text watcher on the UI thread.
+        // The first time the field gains focus, a new thread posts message 1. The handler then
+        // adds the text watcher on the UI thread; later focus changes add no more.
         et_iccid.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    v.setOnFocusChangeListener(null);
                     new Thread() {
                         @Override
                         public void run() {

@@ -147,6 +147,9 @@ public class CardAproveTest {
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://www.carrier.example/app.apk", download.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        web(activity).getDownloadListener().onDownloadStart("https://www.carrier.example/app.apk", "", "", "", 1);
+        assertTrue("no app for the download: the page stays", !activity.isFinishing());
 
         final boolean[] confirmed = new boolean[1];
         JsResult ok = new JsResult(r -> confirmed[0] = r.getResult());

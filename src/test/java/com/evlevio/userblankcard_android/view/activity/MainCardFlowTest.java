@@ -144,6 +144,14 @@ public class MainCardFlowTest {
         field.setText(ICCID + "0");
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        field.clearFocus();
+        field.requestFocus();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        field.setText(ICCID);
+        assertEquals(ICCID, shadowOf(activity).getNextStartedActivity().getStringExtra("iccid"));
+        assertNull("one watcher however often the field is focused", shadowOf(activity).getNextStartedActivity());
+
         click(activity, R.id.btn_back);
         assertTrue(activity.isFinishing());
     }
