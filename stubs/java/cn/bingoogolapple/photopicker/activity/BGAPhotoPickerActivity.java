@@ -14,9 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
-import cn.bingoogolapple.androidcommon.adapter.h;
-import cn.bingoogolapple.androidcommon.adapter.j;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.photopicker.R;
 import cn.bingoogolapple.photopicker.util.e;
 
@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class BGAPhotoPickerActivity extends Activity implements h, View.OnClickListener,
+public class BGAPhotoPickerActivity extends Activity implements BGAOnRVItemClickListener, View.OnClickListener,
         cn.bingoogolapple.photopicker.b.b.a {
     private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     private static final int COLUMNS = 3;
@@ -55,7 +55,7 @@ public class BGAPhotoPickerActivity extends Activity implements h, View.OnClickL
         RecyclerView content = (RecyclerView) findViewById(R.id.rv_photo_picker_content);
         content.setLayoutManager(new GridLayoutManager(this, COLUMNS));
         adapter = new PhotoAdapter(content);
-        adapter.a(this);
+        adapter.setOnRVItemClickListener(this);
         content.setAdapter(adapter);
 
         TreeMap<String, cn.bingoogolapple.photopicker.a.a> byDirectory = new TreeMap<>();
@@ -90,7 +90,7 @@ public class BGAPhotoPickerActivity extends Activity implements h, View.OnClickL
     public void a(int position) {
         if (position < folders.size()) {
             titleView.setText(folders.get(position).a);
-            adapter.a(folders.get(position).d);
+            adapter.setData(folders.get(position).d);
         }
     }
 
@@ -111,9 +111,9 @@ public class BGAPhotoPickerActivity extends Activity implements h, View.OnClickL
 
     /** A picture was tapped: it is the result. */
     @Override
-    public void b(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         ArrayList<String> selected = new ArrayList<>();
-        selected.add(adapter.getPhoto(position));
+        selected.add(adapter.getItem(position));
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selected));
         finish();
     }
@@ -125,13 +125,9 @@ public class BGAPhotoPickerActivity extends Activity implements h, View.OnClickL
             super(recyclerView, R.layout.bga_pp_item_photo_picker);
         }
 
-        String getPhoto(int position) {
-            return c.get(position);
-        }
-
         @Override
-        protected void a(j helper, int position, String path) {
-            cn.bingoogolapple.photopicker.imageloader.b.a(helper.d(R.id.iv_item_photo_picker_photo), R.mipmap.bga_pp_ic_holder_light, path, size);
+        protected void fillData(BGAViewHolderHelper helper, int position, String path) {
+            cn.bingoogolapple.photopicker.imageloader.b.a(helper.getImageView(R.id.iv_item_photo_picker_photo), R.mipmap.bga_pp_ic_holder_light, path, size);
         }
     }
 }

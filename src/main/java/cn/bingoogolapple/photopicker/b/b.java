@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
-import cn.bingoogolapple.androidcommon.adapter.h;
-import cn.bingoogolapple.androidcommon.adapter.j;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.photopicker.R;
 import cn.bingoogolapple.photopicker.util.e;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Folder picker popup that fills the window. d() slides its list down from above, and dismiss()
  * slides it back up.
  */
-public class b extends cn.bingoogolapple.photopicker.b.a implements h {
+public class b extends cn.bingoogolapple.photopicker.b.a implements BGAOnRVItemClickListener {
 
     private RecyclerView e_3;
     private LinearLayout d;
@@ -44,18 +44,18 @@ public class b extends cn.bingoogolapple.photopicker.b.a implements h {
     }
 
     public void a(ArrayList<cn.bingoogolapple.photopicker.a.a> folders) {
-        f.a(folders);
+        f.setData(folders);
     }
 
     @Override
     protected void b() {
         d.setOnClickListener(this);
         f = new b_2(e_3);
-        f.a(this);
+        f.setOnRVItemClickListener(this);
     }
 
     @Override
-    public void b(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         // Only a change of folder is reported. h starts at 0, so picking the first folder before
         // any other only dismisses.
         if (g != null && h != position) {
@@ -134,14 +134,14 @@ public class b extends cn.bingoogolapple.photopicker.b.a implements h {
 
         public b_2(RecyclerView contentView) {
             super(contentView, R.layout.bga_pp_item_photo_folder);
-            c = new ArrayList<>();
+            mData = new ArrayList<>();
         }
 
         @Override
-        protected void a(j helper, int position, cn.bingoogolapple.photopicker.a.a model) {
-            helper.a(R.id.tv_item_photo_folder_name, model.a);
-            helper.a(R.id.tv_item_photo_folder_count, String.valueOf(model.c()));
-            cn.bingoogolapple.photopicker.imageloader.b.a(helper.d(R.id.iv_item_photo_folder_photo), R.mipmap.bga_pp_ic_holder_light, model.b, m);
+        protected void fillData(BGAViewHolderHelper helper, int position, cn.bingoogolapple.photopicker.a.a model) {
+            helper.setText(R.id.tv_item_photo_folder_name, model.a);
+            helper.setText(R.id.tv_item_photo_folder_count, String.valueOf(model.c()));
+            cn.bingoogolapple.photopicker.imageloader.b.a(helper.getImageView(R.id.iv_item_photo_folder_photo), R.mipmap.bga_pp_ic_holder_light, model.b, m);
         }
     }
 }
