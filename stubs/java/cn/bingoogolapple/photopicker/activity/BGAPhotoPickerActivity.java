@@ -1,6 +1,6 @@
 // Stand-in for the photo picker library's picker screen (not served in a form this app can use):
 // lists the pictures on external storage, one folder per directory, switches folders through the
-// folder popup (cn/bingoogolapple/photopicker/b/b.java) and returns the picture tapped.
+// folder popup (cn/bingoogolapple/photopicker/pw/BGAPhotoFolderPw.java) and returns the picture tapped.
 package cn.bingoogolapple.photopicker.activity;
 
 import android.app.Activity;
@@ -18,6 +18,8 @@ import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.photopicker.R;
+import cn.bingoogolapple.photopicker.model.BGAImageFolderModel;
+import cn.bingoogolapple.photopicker.pw.BGAPhotoFolderPw;
 import cn.bingoogolapple.photopicker.util.e;
 
 import java.io.File;
@@ -27,22 +29,22 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class BGAPhotoPickerActivity extends Activity implements BGAOnRVItemClickListener, View.OnClickListener,
-        cn.bingoogolapple.photopicker.b.b.a {
+        BGAPhotoFolderPw.Delegate {
     private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     private static final int COLUMNS = 3;
 
-    private final ArrayList<cn.bingoogolapple.photopicker.a.a> folders = new ArrayList<>();
+    private final ArrayList<BGAImageFolderModel> folders = new ArrayList<>();
     private TextView titleView;
     private PhotoAdapter adapter;
-    private cn.bingoogolapple.photopicker.b.b folderPopup;
+    private BGAPhotoFolderPw folderPopup;
 
     /** The Intent that opens the picker. */
-    public static Intent a(Context context, File takePhotoDir, int maxChooseCount, ArrayList<String> selectedPhotos, boolean takePhoto) {
+    public static Intent newIntent(Context context, File takePhotoDir, int maxChooseCount, ArrayList<String> selectedPhotos, boolean takePhoto) {
         return new Intent(context, BGAPhotoPickerActivity.class);
     }
 
     /** The paths of the pictures chosen, from the picker's result. */
-    public static ArrayList<String> c(Intent data) {
+    public static ArrayList<String> getSelectedImages(Intent data) {
         return data.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
     }
 
@@ -58,13 +60,13 @@ public class BGAPhotoPickerActivity extends Activity implements BGAOnRVItemClick
         adapter.setOnRVItemClickListener(this);
         content.setAdapter(adapter);
 
-        TreeMap<String, cn.bingoogolapple.photopicker.a.a> byDirectory = new TreeMap<>();
+        TreeMap<String, BGAImageFolderModel> byDirectory = new TreeMap<>();
         findPictures(Environment.getExternalStorageDirectory(), byDirectory);
         folders.addAll(byDirectory.values());
-        a(0);
+        onSelectedFolder(0);
     }
 
-    private static void findPictures(File dir, Map<String, cn.bingoogolapple.photopicker.a.a> byDirectory) {
+    private static void findPictures(File dir, Map<String, BGAImageFolderModel> byDirectory) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -75,38 +77,38 @@ public class BGAPhotoPickerActivity extends Activity implements BGAOnRVItemClick
             if (file.isDirectory()) {
                 findPictures(file, byDirectory);
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
-                cn.bingoogolapple.photopicker.a.a folder = byDirectory.get(dir.getPath());
+                BGAImageFolderModel folder = byDirectory.get(dir.getPath());
                 if (folder == null) {
-                    folder = new cn.bingoogolapple.photopicker.a.a(dir.getName(), file.getPath());
+                    folder = new BGAImageFolderModel(dir.getName(), file.getPath());
                     byDirectory.put(dir.getPath(), folder);
                 }
-                folder.d.add(file.getPath());
+                folder.addLastImage(file.getPath());
             }
         }
     }
 
     /** Shows the folder at position. */
     @Override
-    public void a(int position) {
+    public void onSelectedFolder(int position) {
         if (position < folders.size()) {
-            titleView.setText(folders.get(position).a);
-            adapter.setData(folders.get(position).d);
+            titleView.setText(folders.get(position).name);
+            adapter.setData(folders.get(position).getImages());
         }
     }
 
     /** The folder popup closed. */
     @Override
-    public void a() {
+    public void executeDismissAnim() {
     }
 
     /** The title opens the folder popup. */
     @Override
     public void onClick(View v) {
         if (folderPopup == null) {
-            folderPopup = new cn.bingoogolapple.photopicker.b.b(this, titleView, this);
-            folderPopup.a(folders);
+            folderPopup = new BGAPhotoFolderPw(this, titleView, this);
+            folderPopup.setData(folders);
         }
-        folderPopup.d();
+        folderPopup.show();
     }
 
     /** A picture was tapped: it is the result. */

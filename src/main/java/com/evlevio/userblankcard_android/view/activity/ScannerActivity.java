@@ -82,7 +82,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.a, ZBarS
         if (resultCode == RESULT_OK && requestCode == 666) {
             // Only the first picked path is used. It is kept in a field because the background
             // task reads it from there.
-            imagePath = BGAPhotoPickerActivity.c(data).get(0);
+            imagePath = BGAPhotoPickerActivity.getSelectedImages(data).get(0);
             new DecodeImageTask().execute();
         }
     }
@@ -100,7 +100,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.a, ZBarS
                 finish();
                 break;
             case R.id.xiaobai_photo_album:
-                startActivityForResult(BGAPhotoPickerActivity.a(this, null, 1, null, false), 666);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, 1, null, false), 666);
                 break;
         }
     }

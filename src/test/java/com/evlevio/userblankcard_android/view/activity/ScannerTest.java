@@ -164,7 +164,7 @@ public class ScannerTest {
         layout(photos);
         photos.getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
-        assertEquals(qr.getPath(), BGAPhotoPickerActivity.c(shadowOf(picker).getResultIntent()).get(0));
+        assertEquals(qr.getPath(), BGAPhotoPickerActivity.getSelectedImages(shadowOf(picker).getResultIntent()).get(0));
 
         shadowOf(scanner).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(scanner::isFinishing);

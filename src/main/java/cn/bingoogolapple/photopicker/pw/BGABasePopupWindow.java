@@ -1,4 +1,4 @@
-package cn.bingoogolapple.photopicker.b;
+package cn.bingoogolapple.photopicker.pw;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -9,26 +9,26 @@ import android.widget.PopupWindow;
 /**
  * 描述:PopupWindow基类
  */
-public abstract class a extends PopupWindow implements View.OnClickListener {
-    protected Activity a;
+public abstract class BGABasePopupWindow extends PopupWindow implements View.OnClickListener {
+    protected Activity mActivity;
     // view the popup drops down from
-    protected View c;
+    protected View mAnchorView;
     // decor view of the host activity
-    protected View b_3;
+    protected View mWindowRootView;
 
     /**
-     * Runs a(activity, anchorView), a(), b() and c() in that order. Fields a subclass sets in its
-     * own constructor are not yet assigned while these run.
+     * Runs init(activity, anchorView), initView(), setListener() and processLogic() in that order.
+     * Fields a subclass sets in its own constructor are not yet assigned while these run.
      */
-    public a(Activity activity, int resLayoutId, View anchorView, int width, int height) {
+    public BGABasePopupWindow(Activity activity, int resLayoutId, View anchorView, int width, int height) {
         super(View.inflate(activity, resLayoutId, null), width, height, true);
-        a(activity, anchorView);
-        a();
-        b();
-        c();
+        init(activity, anchorView);
+        initView();
+        setListener();
+        processLogic();
     }
 
-    private void a(Activity activity, View anchorView) {
+    private void init(Activity activity, View anchorView) {
         getContentView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -40,21 +40,21 @@ public abstract class a extends PopupWindow implements View.OnClickListener {
                 return result;
             }
         });
-        // Transparent by default; subclasses may replace it in c().
+        // Transparent by default; subclasses may replace it in processLogic().
         setBackgroundDrawable(new ColorDrawable(0x00000000));
-        this.c = anchorView;
-        this.a = activity;
-        this.b_3 = activity.getWindow().peekDecorView();
+        this.mAnchorView = anchorView;
+        this.mActivity = activity;
+        this.mWindowRootView = activity.getWindow().peekDecorView();
     }
 
     // looks up the views of the content
-    protected abstract void a();
+    protected abstract void initView();
 
     // sets the listeners
-    protected abstract void b();
+    protected abstract void setListener();
 
     // applies the style
-    protected abstract void c();
+    protected abstract void processLogic();
 
     @Override
     public void onClick(View v) {
@@ -65,7 +65,7 @@ public abstract class a extends PopupWindow implements View.OnClickListener {
      * Casts to whatever type the caller expects; a mismatch throws ClassCastException at the call
      * site.
      */
-    protected <VT extends View> VT a(int resId) {
+    protected <VT extends View> VT getViewById(int resId) {
         return (VT) getContentView().findViewById(resId);
     }
 }
