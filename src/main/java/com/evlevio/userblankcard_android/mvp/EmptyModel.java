@@ -5,6 +5,6 @@ import com.evlevio.userblankcard_android.presenter.test.contract.TyBlankCardCont
 /**
  * The main card screen's model; it holds no data.
  */
-public class EmptyModel implements TyBlankCardContract.View2 {
+public class EmptyModel implements TyBlankCardContract.Model {
 
 }

@@ -9,7 +9,7 @@ import rx.Observable;
 /**
  * Placeholder data source; provides no observable.
  */
-public class StubDataSource implements CardAproveContract.View2 {
+public class StubDataSource implements CardAproveContract.Model {
 
     /**
      * Always returns null, so callers get no observable to subscribe to.

@@ -14,7 +14,7 @@ import rx.Observable;
 /**
  * for masterList
  */
-public class MasterListRepository implements TestContract.View2 {
+public class MasterListRepository implements TestContract.Model {
 
     /**
      * Both interceptor kinds are turned off here, while the config from initNetwork enables them.

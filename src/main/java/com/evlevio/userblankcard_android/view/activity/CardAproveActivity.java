@@ -89,7 +89,7 @@ public class CardAproveActivity extends BaseActivity<CardAproveInterfaceImpl> im
 
     @Override
     protected Class getModelClass() {
-        return CardAproveContract.View2.class;
+        return CardAproveContract.Model.class;
     }
 
     @Override

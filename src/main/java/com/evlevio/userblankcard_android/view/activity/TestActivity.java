@@ -44,7 +44,7 @@ public class TestActivity extends BaseActivity<TestPresenter> {
 
     @Override
     protected Class getModelClass() {
-        return TestContract.View2.class;
+        return TestContract.Model.class;
     }
 
     /**

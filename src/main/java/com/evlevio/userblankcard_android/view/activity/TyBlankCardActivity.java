@@ -49,7 +49,7 @@ public class TyBlankCardActivity extends BaseActivity<TyBlankCardPresenter> {
 
     @Override
     protected Class getModelClass() {
-        return TyBlankCardContract.View2.class;
+        return TyBlankCardContract.Model.class;
     }
 
     /**

@@ -59,7 +59,7 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
 
     @Override
     protected Class getModelClass() {
-        return TyBusinessContract.View2.class;
+        return TyBusinessContract.Model.class;
     }
 
     public void setIccid(String result) {

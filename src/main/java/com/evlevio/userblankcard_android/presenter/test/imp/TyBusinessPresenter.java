@@ -1,11 +1,11 @@
 package com.evlevio.userblankcard_android.presenter.test.imp;
 
-import com.evlevio.userblankcard_android.mvp.EmptyView;
+import com.evlevio.userblankcard_android.mvp.EmptyBusinessModel;
 import com.evlevio.userblankcard_android.base.BasePresenter;
 import com.evlevio.userblankcard_android.presenter.test.contract.TyBusinessContract;
 import com.evlevio.userblankcard_android.view.activity.TyBusinessActivity;
 
-public class TyBusinessPresenter extends BasePresenter<TyBusinessActivity, EmptyView>
+public class TyBusinessPresenter extends BasePresenter<TyBusinessActivity, EmptyBusinessModel>
         implements TyBusinessContract.Presenter {
     private String businessType;
     private String typeCode;

@@ -5,7 +5,7 @@ import com.evlevio.userblankcard_android.presenter.test.contract.TyBusinessContr
 /**
  * The business screen's model; it holds no data.
  */
-public class EmptyView implements TyBusinessContract.View2 {
+public class EmptyBusinessModel implements TyBusinessContract.Model {
 
 
 }
