@@ -15,7 +15,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
  * Activity基类
  *
  */
-public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatActivity implements View2<P> {
+public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatActivity implements BaseView<P> {
 
     /**
      * Null when getPresenterClass() returns null or getLayoutId() returns 0. Otherwise it is the

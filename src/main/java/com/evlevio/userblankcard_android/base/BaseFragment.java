@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  *
  */
 
-public abstract class BaseFragment<T extends BasePresenter> extends RxFragment implements View2<T> {
+public abstract class BaseFragment<T extends BasePresenter> extends RxFragment implements BaseView<T> {
 
 
     protected View rootView;

@@ -8,7 +8,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Presenter基类: holds the bound view and model, shared through PresenterManager.
  */
-public abstract class BasePresenter<V extends View2, M extends Model> {
+public abstract class BasePresenter<V extends BaseView, M extends Model> {
 
     protected V mView;
     protected M mModel;

@@ -3,7 +3,7 @@ package com.evlevio.userblankcard_android.mvp;
 import com.evlevio.userblankcard_android.mvp.annotation.PresenterBinding;
 import com.evlevio.userblankcard_android.base.BasePresenter;
 import com.evlevio.userblankcard_android.base.Model;
-import com.evlevio.userblankcard_android.base.View2;
+import com.evlevio.userblankcard_android.base.BaseView;
 
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class PresenterManager {
      * if obj's view != view: detach the old view, then attach view
      * else do nothing,then return T
      */
-    public <T> T bindView(Class viewClass, View2 view) {
+    public <T> T bindView(Class viewClass, BaseView view) {
         // Registered lazily on first bind.
         if (!cache.containsKey(viewClass)) {
             register(viewClass);
@@ -93,7 +93,7 @@ public class PresenterManager {
         return (T) presenter;
     }
 
-    public void unbindView(Class viewClass, View2 view) {
+    public void unbindView(Class viewClass, BaseView view) {
         if (cache.containsKey(viewClass)) {
             BasePresenter presenter = (BasePresenter) cache.get(viewClass);
             if (view != presenter.getView()) {

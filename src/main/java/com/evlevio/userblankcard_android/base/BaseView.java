@@ -6,5 +6,5 @@ package com.evlevio.userblankcard_android.base;
  * @param <P>
  */
 
-public interface View2<P> {
+public interface BaseView<P> {
 }
