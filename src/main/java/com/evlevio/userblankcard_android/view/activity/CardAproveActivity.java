@@ -60,7 +60,7 @@ public class CardAproveActivity extends BaseActivity<CardAproveInterfaceImpl> im
         String iccid = intent.getExtras().getString("iccid");
         String url = intent.getExtras().getString("url");
         String phoneNum = intent.getExtras().getString("phoneNum");
-        String version = bindModel();
+        String version = getVersionCode();
         mProgressView.setProgressDrawable(getResources().getDrawable(R.drawable.commwebkit_webview_progressbar));
 
         presenter.setContext(this, mWebview, interfaceState);
@@ -108,11 +108,11 @@ public class CardAproveActivity extends BaseActivity<CardAproveInterfaceImpl> im
 
 
 
-    public void attachModel() {
+    public void goHome() {
         startActivity(new Intent(this, TyBlankCardActivity.class));
     }
 
-    public String bindModel() {
+    public String getVersionCode() {
         // 获取packagemanager的实例
         PackageManager packageManager = getPackageManager();
         // getPackageName()是你当前类的包名，0代表是获取版本信息
@@ -134,7 +134,7 @@ public class CardAproveActivity extends BaseActivity<CardAproveInterfaceImpl> im
     public void doNothing() {
     }
 
-    public void bindViewToManager() {
+    public void captureIdCardFront() {
         if (PermissionUtils.checkStoragePermission(this)){
             detection = DetectionAuthentic.getInstance(this, this);
             detection.autenticateToCaptureIdCard(this,0);

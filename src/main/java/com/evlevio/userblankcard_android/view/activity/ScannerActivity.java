@@ -137,7 +137,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.a, ZBarS
         super.onStart();
         // This runs on every start, so the storage check repeats each time the screen comes back
         // to the foreground.
-        bindModel();
+        requestStoragePermission();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeView.a, ZBarS
     }
 
     @AfterPermissionGranted(1)
-    private void bindModel() {
+    private void requestStoragePermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "扫描二维码需要打开相册权限", 1, perms);

@@ -44,7 +44,7 @@ public class CardAproveInterfaceImpl
     @JavascriptInterface
     public void goHome() {
         // 注意调用的JS方法名要对应上
-        mContext.attachModel();
+        mContext.goHome();
     }
 
     //设置标题名字
@@ -58,7 +58,7 @@ public class CardAproveInterfaceImpl
     @JavascriptInterface
     public void getPic1(String str) {
         Log.i("lzfgetpic1", ":" + str);
-        mContext.bindViewToManager();
+        mContext.captureIdCardFront();
     }
 
     //拍摄反面
