@@ -33,13 +33,13 @@ public class XiaoBaiApplication extends Application {
 	}
 
 	private void initNetwork() {
-		 com.zhy.http.okhttp.cookie.a cookieJar5 = new com.zhy.http.okhttp.cookie.a(new b(getApplicationContext()));
+		 com.zhy.http.okhttp.cookie.a cookieJar = new com.zhy.http.okhttp.cookie.a(new b(getApplicationContext()));
 
-		// Both timeouts set here are 10000 ms, i.e. 10 seconds; cookies go through cookieJar5.
+		// Both timeouts set here are 10000 ms, i.e. 10 seconds; cookies go through cookieJar.
 		OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 .readTimeout(10000L,TimeUnit.MILLISECONDS)
-                .cookieJar(cookieJar5);
+                .cookieJar(cookieJar);
 
 		a_2.a(builder.build());
 

@@ -56,10 +56,10 @@ public class TyBlankCardActivity extends BaseActivity<TyBlankCardPresenter> {
      * Opens the business screen, which reads the "title" and "phone" extras directly in its
      * onCreate.
      */
-    public void openBusinessActivity(String iccidNum, String title) {
+    public void openBusinessActivity(String title, String phone) {
         Intent intent = new Intent(TyBlankCardActivity.this, TyBusinessActivity.class);
-        intent.putExtra("title", iccidNum);
-        intent.putExtra("phone", title);
+        intent.putExtra("title", title);
+        intent.putExtra("phone", phone);
         startActivity(intent);
     }
 

@@ -69,11 +69,11 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
     /**
      * The input is cleared after launching, so coming back shows an empty field.
      */
-    public void openCardApproveActivity(String iccidNum, String title, String ll) {
+    public void openCardApproveActivity(String iccidNum, String title, String phoneNum) {
         Intent intent = new Intent(TyBusinessActivity.this, CardAproveActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("iccid", iccidNum);
-        intent.putExtra("phoneNum", ll);
+        intent.putExtra("phoneNum", phoneNum);
         startActivity(intent);
         et_iccid.setText("");
     }
@@ -88,7 +88,7 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
         // Only ScannerActivity is started for result here, so any OK result is treated as a scan.
         if (resultCode == RESULT_OK) {
             String scanResult = data.getExtras().getString("result");
-            presenter.setTitle(scanResult);
+            presenter.handleScanResult(scanResult);
         }
 
     }
@@ -131,8 +131,8 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
                                 // or longer text, and the empty field left by
                                 // openCardApproveActivity, do nothing.
                                 if (iccm.length() == 19) {
-                                    presenter.setTitleOnly(iccm);
-                                    presenter.showInfo(presenter.getTitle(), presenter.getTypeCode(), presenter.getSubtitle());
+                                    presenter.setIccid(iccm);
+                                    presenter.showInfo(presenter.getIccid(), presenter.getTypeCode(), presenter.getPhone());
                                 }
                             }
                         }
@@ -165,7 +165,7 @@ public class TyBusinessActivity extends BaseActivity<TyBusinessPresenter> {
         String intentTitle = intent.getExtras().getString("title");
         String intrentPhone = intent.getExtras().getString("phone");
         presenter.setBusinessType(intentTitle);
-        presenter.setSubtitle(intrentPhone);
+        presenter.setPhone(intrentPhone);
 
         // The first time the field gains focus, a new thread posts message 1. The handler then
         // adds the text watcher on the UI thread; later focus changes add no more.

@@ -9,24 +9,24 @@ public class TyBusinessPresenter extends BasePresenter<TyBusinessActivity, Empty
         implements TyBusinessContract.Presenter {
     private String businessType;
     private String typeCode;
-    private String title;
-    private String subtitle;
+    private String iccid;
+    private String phone;
 
-    public String getTitle() {
-        return title;
+    public String getIccid() {
+        return iccid;
     }
 
     /**
-     * Also pushes the value to the view through setIccid; setTitleOnly stores it without touching
-     * the view.
+     * Also pushes the value to the view through its setIccid; this presenter's setIccid stores it
+     * without touching the view.
      */
-    public void setTitle(String title) {
-        this.title = title;
-        mView.setIccid(title);
+    public void handleScanResult(String iccid) {
+        this.iccid = iccid;
+        mView.setIccid(iccid);
     }
 
-    public void showInfo(String string, String string1, String string2) {
-        mView.openCardApproveActivity(string, string1, string2);
+    public void showInfo(String iccid, String typeCode, String phone) {
+        mView.openCardApproveActivity(iccid, typeCode, phone);
     }
 
     public String getTypeCode() {
@@ -52,16 +52,16 @@ public class TyBusinessPresenter extends BasePresenter<TyBusinessActivity, Empty
         mView.showTitle(this.businessType);
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setTitleOnly(String title) {
-        this.title = title;
+    public void setIccid(String iccid) {
+        this.iccid = iccid;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
 }
