@@ -12,7 +12,7 @@ public class PermissionUtils {
 
 
     public static boolean checkCameraPermission(Activity context)    {
-        if (Build.VERSION.SDK_INT >= 23) {// 6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0才用动态权限
             int checkPermission;
             try {
                 LogUtils.logDebug("check1");
@@ -43,7 +43,7 @@ public class PermissionUtils {
     };
 
     public static boolean checkStoragePermission(Activity context)    {
-        if (Build.VERSION.SDK_INT >= 23) {// 6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0才用动态权限
             int checkPermission;
             try {
                 LogUtils.logDebug("check1");

@@ -57,9 +57,9 @@ public class ProgressView extends RelativeLayout {
 
         // 获取我们所定义的属性
         TypedArray a = context.obtainStyledAttributes(attrs, sets);
-        textColor = a.getColor(1, 0xFFFFFFFF);
-        backgroundHeight = (int) a.getDimension(2, ProgressView.toPixels(1, getContext(), backgroundHeight));
-        fillHeight = (int) a.getDimension(3,ProgressView.toPixels(1,getContext(),fillHeight));
+        textColor = a.getColor(1, Color.WHITE);
+        backgroundHeight = (int) a.getDimension(2, ProgressView.toPixels(TypedValue.COMPLEX_UNIT_DIP, getContext(), backgroundHeight));
+        fillHeight = (int) a.getDimension(3,ProgressView.toPixels(TypedValue.COMPLEX_UNIT_DIP,getContext(),fillHeight));
         a.recycle();
 
         // 设置背景

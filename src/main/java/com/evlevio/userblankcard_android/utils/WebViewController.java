@@ -136,7 +136,7 @@ public class WebViewController {
 
         private void updateProgress(int progress) {
             progressView.setVisibility(View.VISIBLE);
-            progressView.setProgress((float) progress);
+            progressView.setProgress(progress);
             if (progress == 100) {
                 progressView.setVisibility(View.GONE);
             }
